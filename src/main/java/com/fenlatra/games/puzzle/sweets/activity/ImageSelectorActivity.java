@@ -188,7 +188,7 @@ public class ImageSelectorActivity extends i {
                     msg = "ERROR_CODE_NO_FILL";
                     break;
             }
-            AnalyticsTracker.getInstance(ImageSelectorActivity.this).sendEvent("AdEvent", "Interstitial Ad", "Opened",
+            AnalyticsTracker.getInstance(ImageSelectorActivity.this).sendEvent("AdEvent", "Interstitial Ad", "FailedToLoad",
                     msg);
         }
 

@@ -215,7 +215,7 @@ public class ModesActivity extends Activity {
     private void showRandomOtherApp() {
         // "CanDisplayAds" defaults to false, so the banner stays hidden until that flag is stored
         // as true.
-        SharedPreferences mPrefs = getApplicationContext().getSharedPreferences(null, Context.MODE_PRIVATE);
+        SharedPreferences mPrefs = getApplicationContext().getSharedPreferences((String) null, Context.MODE_PRIVATE);
         boolean canDisplayAds = mPrefs.getBoolean("CanDisplayAds", false);
         if (canDisplayAds && otherApps.length > 0) {
             long seed = System.currentTimeMillis();

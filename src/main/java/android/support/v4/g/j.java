@@ -1,0 +1,14 @@
+package android.support.v4.g;
+
+import android.os.Build;
+import android.view.View;
+
+public final class j {
+
+    /**
+     * The view's transition name; levels below 21 have none.
+     */
+    public static String d(View view) {
+        return Build.VERSION.SDK_INT >= 21 ? view.getTransitionName() : null;
+    }
+}

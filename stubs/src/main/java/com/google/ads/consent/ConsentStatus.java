@@ -1,0 +1,4 @@
+// Stand-in for the ad-consent SDK's ConsentStatus.
+package com.google.ads.consent;
+
+public enum ConsentStatus {UNKNOWN, PERSONALIZED, NON_PERSONALIZED}
