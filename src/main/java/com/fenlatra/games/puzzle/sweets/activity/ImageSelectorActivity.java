@@ -56,15 +56,14 @@ public class ImageSelectorActivity extends i {
 
         final ImageSelectorActivity activity = this;
 
-        // The interstitial is created once and shared through AdManager; its listener is attached
-        // only then, so ad events report the mode of the activity that created it.
+        // The interstitial is created once, on the application context, and shared through
+        // AdManager; each new selector attaches its listener, so ad events report its mode.
         if (AdManager.getInstance().interstitialAd == null) {
-            AdManager.getInstance().interstitialAd = new InterstitialAd(this);
+            AdManager.getInstance().interstitialAd = new InterstitialAd(getApplicationContext());
             AdManager.getInstance().interstitialAd.setAdUnitId(
                     getResources().getString(R.string.admob_interstitial_id));
-
-            AdManager.getInstance().interstitialAd.setAdListener(adListener);
         }
+        AdManager.getInstance().interstitialAd.setAdListener(adListener);
 
         ViewPadder padder = new ViewPadder(this);
         padder.setPadding(3, 3, 3, 3);
