@@ -4,14 +4,10 @@ package com.google.ads.consent;
 
 import android.content.Context;
 
-import java.util.ArrayList;
-import java.util.List;
-
 public final class ConsentInformation {
     private static ConsentInformation instance;
 
     private final Context context;
-    private final List<String> testDevices = new ArrayList<>();
     private DebugGeography debugGeography;
     ConsentStatus consentStatus = ConsentStatus.UNKNOWN;
 
@@ -30,8 +26,8 @@ public final class ConsentInformation {
         return instance;
     }
 
+    /** Only the debug geography is used here, so the test device id is not kept. */
     public void a(String testDevice) {
-        testDevices.add(testDevice);
     }
 
     public void a(DebugGeography debugGeography) {

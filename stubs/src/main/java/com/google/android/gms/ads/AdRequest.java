@@ -3,9 +3,6 @@ package com.google.android.gms.ads;
 
 import android.os.Bundle;
 
-import java.util.ArrayList;
-import java.util.List;
-
 public final class AdRequest {
     public static final int ERROR_CODE_INTERNAL_ERROR = 0;
     public static final int ERROR_CODE_INVALID_REQUEST = 1;
@@ -13,11 +10,9 @@ public final class AdRequest {
     public static final int ERROR_CODE_NO_FILL = 3;
 
     private final Bundle networkExtras;
-    private final List<String> testDevices;
 
     private AdRequest(Builder builder) {
         networkExtras = builder.networkExtras;
-        testDevices = builder.testDevices;
     }
 
     /**
@@ -29,15 +24,14 @@ public final class AdRequest {
 
     public static final class Builder {
         private Bundle networkExtras;
-        private final List<String> testDevices = new ArrayList<>();
 
         public Builder addNetworkExtrasBundle(Class<?> adapterClass, Bundle extras) {
             networkExtras = extras;
             return this;
         }
 
+        /** No test ads are served by this stand-in, so the id is not kept. */
         public Builder addTestDevice(String deviceId) {
-            testDevices.add(deviceId);
             return this;
         }
 
