@@ -74,7 +74,7 @@ public class ImagePuzzle extends Activity {
         image.recycle();
         shuffle(pieces, new Random());
 
-        GridView puzzleGrid = (GridView) findViewById(R.id.gridViewPuzzle);
+        GridView puzzleGrid = findViewById(R.id.gridViewPuzzle);
         puzzleGrid.setNumColumns(n);
         adapter = new ImageAdapter(this, pieces);
         puzzleGrid.setAdapter(adapter);

@@ -76,7 +76,7 @@ public class ImageSelectorActivity extends i {
         mode = ModesActivity.Mode.valueOf(getIntent().getExtras().get("mode").toString());
 
 
-        imageGrid = (GridView) findViewById(R.id.gridViewImages);
+        imageGrid = findViewById(R.id.gridViewImages);
 
         // Images are numbered from 1, so grid position p shows image p + 1.
         for (int i = 1; i <= imagesCount; i++) {

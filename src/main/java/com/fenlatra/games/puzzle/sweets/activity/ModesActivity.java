@@ -116,15 +116,15 @@ public class ModesActivity extends Activity {
         findViewById(R.id.linearLayoutOtherApps);
         findViewById(R.id.textViewOtherApps);
 
-        otherAppImage1 = (ImageView) findViewById(R.id.imageViewApp1Image);
-        otherAppImage2 = (ImageView) findViewById(R.id.imageViewApp2Image);
-        otherAppImage3 = (ImageView) findViewById(R.id.imageViewApp3Image);
-        otherAppImage4 = (ImageView) findViewById(R.id.imageViewApp4Image);
+        otherAppImage1 = findViewById(R.id.imageViewApp1Image);
+        otherAppImage2 = findViewById(R.id.imageViewApp2Image);
+        otherAppImage3 = findViewById(R.id.imageViewApp3Image);
+        otherAppImage4 = findViewById(R.id.imageViewApp4Image);
         findViewById(R.id.imageViewPlusImage);
 
-        adsSettingsButton = (Button) findViewById(R.id.btnAdsSettings);
+        adsSettingsButton = findViewById(R.id.btnAdsSettings);
 
-        bannerImage = (ImageView) findViewById(R.id.adViewBannerC);
+        bannerImage = findViewById(R.id.adViewBannerC);
 
         // Must run after otherApps is trimmed, since it indexes into the trimmed array.
         showRandomOtherApp();

@@ -30,7 +30,7 @@ public class ImagePuzzleTest {
     @Test
     public void swappingEveryPieceHomeSolvesThePuzzle() {
         ImagePuzzle puzzle = open(ModesActivity.Mode.Easy);
-        GridView grid = (GridView) puzzle.findViewById(R.id.gridViewPuzzle);
+        GridView grid = puzzle.findViewById(R.id.gridViewPuzzle);
         for (int home = 0; home < 9; home++) {
             for (int position = home; position < 9; position++) {
                 if (((ImageItem) grid.getAdapter().getItem(position)).index == home && position != home) {
@@ -49,7 +49,7 @@ public class ImagePuzzleTest {
     public void piecesGrowWithTheModeAndStartShuffled() {
         for (ModesActivity.Mode mode : ModesActivity.Mode.values()) {
             int n = mode.ordinal() + 3;
-            GridView grid = (GridView) open(mode).findViewById(R.id.gridViewPuzzle);
+            GridView grid = open(mode).findViewById(R.id.gridViewPuzzle);
             assertEquals(n, grid.getNumColumns());
             assertEquals(n * n, grid.getAdapter().getCount());
         }

@@ -49,7 +49,7 @@ public class ImageSelectorActivityTest {
     @Config(qualifiers = "w900dp")
     public void showsEveryThumbnailInColumnsOf300Pixels() {
         ImageSelectorActivity selector = open();
-        GridView grid = (GridView) selector.findViewById(R.id.gridViewImages);
+        GridView grid = selector.findViewById(R.id.gridViewImages);
         assertEquals(3, grid.getNumColumns());
         assertEquals(4, grid.getAdapter().getCount());
         for (int i = 0; i < 4; i++) {
@@ -64,7 +64,7 @@ public class ImageSelectorActivityTest {
     @Test
     public void tappingAThumbnailOpensItsPuzzleAndTheAdShowsOnReturn() {
         ImageSelectorActivity selector = open();
-        GridView grid = (GridView) selector.findViewById(R.id.gridViewImages);
+        GridView grid = selector.findViewById(R.id.gridViewImages);
         grid.performItemClick(null, 1, 1);
         ShadowActivity.IntentForResult puzzle = shadowOf(selector).getNextStartedActivityForResult();
         assertEquals(ImagePuzzle.class.getName(), puzzle.intent.getComponent().getClassName());
