@@ -178,7 +178,7 @@ public class ModesActivity extends Activity {
                         consentForm = buildConsentForm(ModesActivity.this);
                         consentForm.a();
                     }
-                    adsSettingsButton.setVisibility(android.view.View.VISIBLE);
+                    adsSettingsButton.setVisibility(View.VISIBLE);
 
                 } else {
                     AdManager.getInstance().consentStatus = ConsentStatus.PERSONALIZED;
@@ -200,7 +200,7 @@ public class ModesActivity extends Activity {
                         consentForm = buildConsentForm(ModesActivity.this);
                         consentForm.a();
                     }
-                    adsSettingsButton.setVisibility(android.view.View.VISIBLE);
+                    adsSettingsButton.setVisibility(View.VISIBLE);
 
                 } else {
                     AdManager.getInstance().consentStatus = ConsentStatus.PERSONALIZED;
@@ -224,19 +224,19 @@ public class ModesActivity extends Activity {
             int index = new Random().nextInt(otherApps.length);
             Bitmap b = d.b(this, "OtherApps/" + otherApps[index] + ".png");
             bannerImage.setImageBitmap(b);
-            bannerImage.setVisibility(android.view.View.VISIBLE);
+            bannerImage.setVisibility(View.VISIBLE);
             // The banner opens the store page of the same app it shows.
             setOtherAppClickListener(bannerImage, index);
         }
     }
 
-    private void setOtherAppClickListener(android.view.View v, final int index) {
+    private void setOtherAppClickListener(View v, final int index) {
         // Fewer than four apps may have been chosen, so higher indexes are skipped.
         if (index < otherApps.length) {
             final Context activity = this;
             v.setOnClickListener(new View.OnClickListener() {
                 @Override
-                public void onClick(android.view.View v) {
+                public void onClick(View v) {
                     Context ctx = activity;
                     String packageName = otherApps[index];
                     // Tries the Play Store app first and falls back to the web page when no app
@@ -257,9 +257,9 @@ public class ModesActivity extends Activity {
         if (index < otherApps.length) {
             Bitmap b = d.b(this, "OtherApps/" + otherApps[index] + ".png");
             iv.setImageBitmap(b);
-            iv.setVisibility(android.view.View.VISIBLE);
+            iv.setVisibility(View.VISIBLE);
         } else
-            iv.setVisibility(android.view.View.GONE);
+            iv.setVisibility(View.GONE);
     }
 
     /**
@@ -274,7 +274,7 @@ public class ModesActivity extends Activity {
         showRandomOtherApp();
     }
 
-    public void openPlayStoreForOtherApps(android.view.View v) {
+    public void openPlayStoreForOtherApps(View v) {
         String query = getResources().getString(R.string.publisher_name);
         try {
             startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://search?q=pub:" + query)));
@@ -284,7 +284,7 @@ public class ModesActivity extends Activity {
         }
     }
 
-    public void play(android.view.View v) {
+    public void play(View v) {
         // An unknown view id keeps the previously chosen mode.
         switch (v.getId()) {
 
@@ -318,13 +318,13 @@ public class ModesActivity extends Activity {
         startActivity(imageSelector);
     }
 
-    public void settings(android.view.View v) {
+    public void settings(View v) {
         // Builds a new form each time so the listener sees this form in consentForm.
         consentForm = buildConsentForm(this);
         consentForm.a();
     }
 
-    public void shareApp(android.view.View v) {
+    public void shareApp(View v) {
         try {
             Intent sendIntent = new Intent();
             sendIntent.setAction(Intent.ACTION_SEND);
