@@ -119,7 +119,7 @@ public class ImageSelectorActivity extends i {
                 bundle.putInt("imageNum", position + 1);
                 intent.putExtras(bundle);
                 startActivityForResult(intent, 1);
-                AnalyticsTracker.getInstance(activity).sendEvent("GamePlayEvent", mode.toString(), "Start", "Image: " + String.valueOf(position + 1));
+                AnalyticsTracker.getInstance(activity).sendEvent("GamePlayEvent", mode.toString(), "Start", "Image: " + (position + 1));
             }
         });
 

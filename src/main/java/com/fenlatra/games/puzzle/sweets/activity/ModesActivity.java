@@ -218,9 +218,6 @@ public class ModesActivity extends Activity {
         SharedPreferences mPrefs = getApplicationContext().getSharedPreferences((String) null, Context.MODE_PRIVATE);
         boolean canDisplayAds = mPrefs.getBoolean("CanDisplayAds", false);
         if (canDisplayAds && otherApps.length > 0) {
-            long seed = System.currentTimeMillis();
-            Random rand = new Random(seed);
-
             int index = new Random().nextInt(otherApps.length);
             Bitmap b = d.b(this, "OtherApps/" + otherApps[index] + ".png");
             bannerImage.setImageBitmap(b);
@@ -233,19 +230,17 @@ public class ModesActivity extends Activity {
     private void setOtherAppClickListener(View v, final int index) {
         // Fewer than four apps may have been chosen, so higher indexes are skipped.
         if (index < otherApps.length) {
-            final Context activity = this;
             v.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Context ctx = activity;
                     String packageName = otherApps[index];
                     // Tries the Play Store app first and falls back to the web page when no app
                     // handles market links.
                     try {
-                        ctx.startActivity(new Intent(Intent.ACTION_VIEW,
+                        startActivity(new Intent(Intent.ACTION_VIEW,
                                 Uri.parse("market://details?id=" + packageName)));
                     } catch (ActivityNotFoundException anfe) {
-                        ctx.startActivity(new Intent(Intent.ACTION_VIEW,
+                        startActivity(new Intent(Intent.ACTION_VIEW,
                                 Uri.parse("https://play.google.com/store/apps/details?id=" + packageName)));
                     }
                 }
