@@ -113,14 +113,10 @@ public class ModesActivity extends Activity {
         }
 
 
-        findViewById(R.id.linearLayoutOtherApps);
-        findViewById(R.id.textViewOtherApps);
-
         otherAppImage1 = findViewById(R.id.imageViewApp1Image);
         otherAppImage2 = findViewById(R.id.imageViewApp2Image);
         otherAppImage3 = findViewById(R.id.imageViewApp3Image);
         otherAppImage4 = findViewById(R.id.imageViewApp4Image);
-        findViewById(R.id.imageViewPlusImage);
 
         adsSettingsButton = findViewById(R.id.btnAdsSettings);
 
