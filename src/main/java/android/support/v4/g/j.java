@@ -9,6 +9,6 @@ public final class j {
      * The view's transition name; levels below 21 have none.
      */
     public static String d(View view) {
-        return Build.VERSION.SDK_INT >= 21 ? view.getTransitionName() : null;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP ? view.getTransitionName() : null;
     }
 }

@@ -12,9 +12,9 @@ public final class k {
     static {
         // API 21 and up ask the platform directly; lower levels use the check in c: a true tag, a
         // background, or a non-null j.d result.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             a = new b();
-        } else if (Build.VERSION.SDK_INT >= 18) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             a = new a();
         } else {
             a = new c();

@@ -95,7 +95,7 @@ class a {
                 a = theme.obtainStyledAttributes(attrs, android.support.v7.a.a.V, 0, 0);
             }
 
-            final int baseColor = a.getColor(android.support.v7.a.a.Y, -65281);
+            final int baseColor = a.getColor(android.support.v7.a.a.Y, Color.MAGENTA);
 
             // alphaMod scales the base color's alpha; an alpha of 255 with 0.5 gives
             // Math.round(127.5) = 128.
