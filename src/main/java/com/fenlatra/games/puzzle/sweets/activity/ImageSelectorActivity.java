@@ -129,9 +129,9 @@ public class ImageSelectorActivity extends i {
     protected void onDestroy() {
         // Frees the thumbnail bitmaps; after this the list is dropped, so nothing may use it
         // again.
-        for (ImageItem i : images) {
-            if (i.thumbnail != null) {
-                i.thumbnail.recycle();
+        for (ImageItem item : images) {
+            if (item.thumbnail != null) {
+                item.thumbnail.recycle();
             }
         }
         images = null;
