@@ -67,7 +67,6 @@ public class ImagePuzzle extends Activity {
         for (int i = 0; i < n * n; i++) {
             ImageItem piece = new ImageItem();
             piece.thumbnail = Bitmap.createBitmap(image, i % n * width, i / n * height, width, height);
-            piece.mode = mode;
             piece.index = i;
             pieces.add(piece);
         }
